@@ -3,6 +3,6 @@ package org.bukkit;
 
 public final class ChatColor {
     public static String translateAlternateColorCodes(char alt, String text) {
-        return text.replaceAll("\\Q" + alt + "\\E([0-9a-fk-or])", "§$1");
+        return text.replaceAll(alt + "([0-9a-fk-or])", "§$1");
     }
 }

@@ -80,6 +80,7 @@ public class Server {
             case "show" -> System.out.println(show(words[0]));
             default -> plugin.onCommand(sender, new Command(words[1]), words[1], Arrays.copyOfRange(words, 2, words.length));
         }
+        if (line.endsWith(" close")) chest.getViewers().remove(sender);
         for (int due = tasks.size(); due > 0; due--) tasks.remove(0).run();
     }
 

@@ -1,5 +1,6 @@
 package me.santi.regenchestitem;
 
+import java.util.List;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -176,6 +177,7 @@ public final class RegenChestItemPlugin extends JavaPlugin implements Listener {
         if (!isRegenItem(originalInThisSlot)) return;
 
         ItemStack originalClone = originalInThisSlot.clone();
+        List<HumanEntity> viewers = List.copyOf(topInv.getViewers());
 
         // On the next tick, put the marked item back into its slot and strip the mark from copies taken by viewers
         Bukkit.getScheduler().runTask(this, () -> {
@@ -186,7 +188,7 @@ public final class RegenChestItemPlugin extends JavaPlugin implements Listener {
                 updateContainer(topInv);
             }
 
-            removeRegenMarkFromViewers(topInv);
+            removeRegenMarkFromViewers(viewers);
         });
     }
 
@@ -201,8 +203,8 @@ public final class RegenChestItemPlugin extends JavaPlugin implements Listener {
         }
     }
 
-    private void removeRegenMarkFromViewers(Inventory inventory) {
-        for (HumanEntity viewer : inventory.getViewers()) {
+    private void removeRegenMarkFromViewers(List<HumanEntity> viewers) {
+        for (HumanEntity viewer : viewers) {
             for (int i = 0; i < viewer.getInventory().getSize(); i++) {
                 ItemStack item = viewer.getInventory().getItem(i);
                 if (isRegenItem(item)) {

@@ -12,7 +12,7 @@ import org.junit.jupiter.params.provider.CsvSource;
 class RegenChestItemPluginTest {
     @ParameterizedTest
     @CsvSource(delimiter = '|', textBlock = """
-        guest click 0 PICKUP_ALL | chest $, hopper null, hand null, cursor 2 DIAMOND {}
+        guest click 0 PICKUP_ALL close | chest $, hopper null, hand null, cursor 2 DIAMOND {}
         guest click 0 SWAP_WITH_CURSOR | chest $, hopper null, hand null, cursor null
         guest hopper 0 | chest $, hopper null, hand null, cursor null
         console regenitem reload;guest hopper 0 | chest null, hopper $, hand null, cursor null
